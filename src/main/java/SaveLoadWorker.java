@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Keeps three bytes in one record of the "QM3_SMS" record store; the constructor loads them right
- * away, while run only flips the shared status and sets GameState.workerFinished.
+ * away, and run saves them, then flips the shared status and sets GameState.workerFinished.
  */
 public final class SaveLoadWorker implements Runnable {
 	public static byte status;
@@ -54,6 +54,7 @@ public final class SaveLoadWorker implements Runnable {
 	}
 
 	public final void run() {
+		saveRecord();
 		status = RESTRING;
 		GameState.workerFinished = true;
 	}

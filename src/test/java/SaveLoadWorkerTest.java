@@ -28,4 +28,23 @@ public class SaveLoadWorkerTest {
 		rs.closeRecordStore();
 		assertArrayEquals(new byte[] { 7, 0, 0 }, new SaveLoadWorker(0, 0).data);
 	}
+
+	@Test
+	public void runSavesAndOverwritesRecordOne() {
+		save(new byte[] { 1, 2, 3 });
+		assertEquals(SaveLoadWorker.RESTRING, SaveLoadWorker.status);
+		assertArrayEquals(new byte[] { 1, 2, 3 }, new SaveLoadWorker(0, 0).data);
+		save(new byte[] { 4, 5, 6 });
+		assertArrayEquals(new byte[] { 4, 5, 6 }, new SaveLoadWorker(0, 0).data);
+	}
+
+	private static void save(byte[] bytes) {
+		GameState.workerFinished = false;
+		SaveLoadWorker w = new SaveLoadWorker(0, 0);
+		w.data = bytes;
+		w.start();
+		while (!GameState.workerFinished) {
+			Thread.yield();
+		}
+	}
 }
