@@ -94,8 +94,7 @@ public final class SaveLoadWorker implements Runnable {
 
 		try {
 			RecordStore rs = RecordStore.openRecordStore("QM3_SMS", true);
-			int j = rs.getNumRecords();
-			if (j > 0) {
+			if (rs.getNumRecords() > 0) {
 				byte[] data1 = rs.getRecord(1);
 
 				ByteArrayInputStream bais = new ByteArrayInputStream(data1);
