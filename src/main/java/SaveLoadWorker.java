@@ -95,9 +95,9 @@ public final class SaveLoadWorker implements Runnable {
 		try {
 			RecordStore rs = RecordStore.openRecordStore("QM3_SMS", true);
 			if (rs.getNumRecords() > 0) {
-				byte[] data1 = rs.getRecord(1);
+				byte[] record = rs.getRecord(1);
 
-				ByteArrayInputStream bais = new ByteArrayInputStream(data1);
+				ByteArrayInputStream bais = new ByteArrayInputStream(record);
 
 				DataInputStream dis = new DataInputStream(bais);
 				// Reads exactly three bytes; a shorter stored record throws here, is caught below,
